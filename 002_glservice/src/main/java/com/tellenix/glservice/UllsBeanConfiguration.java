@@ -1,0 +1,154 @@
+package com.tellenix.glservice;
+
+import com.tellenix.glservice.asc.LocallyDeployedServerVmInfoImpl;
+import com.tellenix.glservice.dbservice.LocallyDeployedPersistedConfiguration;
+import com.tellenix.glservice.dbservice.o;
+import com.tellenix.glservice.entities.GlsServerInstanceEntity;
+import com.tellenix.glservice.interfaces.J;
+import com.tellenix.glservice.interfaces.M;
+import com.tellenix.glservice.interfaces.aR;
+import com.tellenix.glservice.interfaces.y;
+import com.tellenix.glservice.repositories.GlsServerInstanceRepository;
+
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
+import org.springframework.boot.autoconfigure.domain.EntityScan;
+import org.springframework.boot.web.servlet.ServletListenerRegistrationBean;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
+import org.springframework.scheduling.annotation.EnableAsync;
+import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
+import org.springframework.web.context.request.RequestContextListener;
+import org.springframework.web.servlet.DispatcherServlet;
+
+/**
+ * <code>UllsBeanConfiguration</code> is used to configure all beans related to ULLS service
+ */
+@Configuration
+@EnableTransactionManagement
+@EnableAsync
+@EnableScheduling
+@EnableJpaRepositories(basePackageClasses = GlsServerInstanceRepository.class)
+@EntityScan(basePackageClasses = GlsServerInstanceEntity.class)
+public class UllsBeanConfiguration {
+
+	static {
+		if (!isUnconfigured()) {
+			setConfigured(true);
+		}
+	}
+
+	@Bean(name = "serverHostids")
+	public gF serverHostids() {
+		return new com.tellenix.glservice.asc.f();
+	}
+
+	@Bean(name = "vmInfoBean")
+	public gG vmInfo() {
+		return new LocallyDeployedServerVmInfoImpl();
+	}
+
+	@Bean(name = "dispatcherServlet")
+	public DispatcherServlet dispatcherServlet() {
+		return new DispatcherServlet();
+	}
+
+	// Support for Request scope in Spring
+	@Bean
+	public RequestContextListener requestContextListener() {
+		return new RequestContextListener();
+	}
+
+	@Bean
+	public ServletListenerRegistrationBean<RequestContextListener> reqContextListenerReg() {
+		return new ServletListenerRegistrationBean<RequestContextListener>(requestContextListener());
+	}
+
+	@Bean(name = "reslock")
+	public com.tellenix.glservice.interfaces.af reslock() {
+		return new eg();
+	}
+
+	@Bean(name = "dbanchorservice")
+	public bk dbanchorservice() {
+		return new DbAnchorServiceImpl();
+	}
+
+	@Bean(name = "dbbindingservice")
+	public bl dbBindingService() {
+		return new DbBindingInfoServiceImplementation();
+	}
+
+	@ConditionalOnProperty(name = "database.backup.task.enabled", havingValue = "true")
+	@Bean(name = "backupScheduledTask")
+	public ad databaseBackupScheduledTask() {
+		return new ad();
+	}
+
+	@Bean(name = "lochostid")
+	public y lochostid() {
+		return new LocallyDeployedServerInstanceHostId();
+	}
+
+	@Bean(name = "PersistedConfiguration")
+	public M persistedConfiguration() {
+		return new LocallyDeployedPersistedConfiguration();
+	}
+
+	@Bean(name = "synclls")
+	public hc synclls() {
+		return new SyncServerInstanceSearchUlls();
+	}
+
+	@Bean(name = "synctofne")
+	public aR synctofne() {
+		return new SyncToFneImpl();
+	}
+
+	@Bean(name = "syncThrottle")
+	public com.tellenix.glservice.interfaces.aQ syncThrottle() {
+		return new UllsSyncThrottle();
+	}
+
+	@Bean(name = "securityEnableChecks")
+	public gD securityEnableChecks() {
+		return new gE();
+	}
+
+	@Bean(name = "instanceMutex")
+	public J instanceMutex() {
+		return new o();
+	}
+
+	@Bean(name = "lastServerTimeUpdateTimer")
+	public LastServerTimeUpdateTimerTask lastServerTimeUpdateTimerTask() {
+		return new LastServerTimeUpdateTimerTask();
+	}
+
+	private static boolean configured;
+
+	/**
+	 * <code>setConfigured</code> sets the configured flag.
+	 * 
+	 * @param configured
+	 *            the argument this value should be set to.
+	 */
+	public static void setConfigured(boolean configured) {
+		UllsBeanConfiguration.configured = configured;
+	}
+
+	/**
+	 * <code>isConfigured</code> returns the configured flag.
+	 * 
+	 * @return true if already configured
+	 */
+	public static boolean isConfigured() {
+		return configured;
+	}
+
+	public static boolean isUnconfigured() {
+		return isConfigured() ? false : true;
+	}
+
+}
