@@ -42,7 +42,7 @@ public class ClientConversion implements FeatureSyncer {
         int length = chars.length;
         int index = 0;
         // each character is XOR-ed with 99 and a key chosen by its position
-        do {
+        while (index < length) {
             int key;
             switch (index % 7) {
             case 0:
@@ -69,7 +69,7 @@ public class ClientConversion implements FeatureSyncer {
             }
             chars[index] = (char) (chars[index] ^ (99 ^ key));
             index++;
-        } while (index < length);
+        }
         lookupKey = new String(chars).intern();
     }
 
@@ -130,14 +130,14 @@ public class ClientConversion implements FeatureSyncer {
             builder.setHostId(client.getHostid());
         }
         builder.setAcquisitionId(client.getAcquisitionId());
-        builder.setIncrementalRequest(client.isIncrementalRequest());
+        builder.setIncremental(client.isIncrementalRequest());
         List<GlsUsage> usagesForClient = dbService.getUsagesForClient(client);
         List cachedUsages = new ArrayList();
         for (CachedUsage cachedUsage : collapseUsages(usagesForClient)) {
-            cachedUsages.add(jsonFeatureBuilder.fromCachedUsage(cachedUsage).build());
+            cachedUsages.add(jsonFeatureBuilder.mapConcurrentFeature(cachedUsage).getRecord());
         }
         if (!cachedUsages.isEmpty()) {
-            builder.setCachedUsages(cachedUsages);
+            builder.setFeatures(cachedUsages);
         }
 
         List<GlsUsage> serverUsages = dbService.loadUsages(client.getUsages());
@@ -156,7 +156,7 @@ public class ClientConversion implements FeatureSyncer {
             }
             builder.setDeniedRequests(toLicenseServer);
         }
-        return builder.build();
+        return builder.getRequest();
     }
 
     /**
@@ -197,7 +197,7 @@ public class ClientConversion implements FeatureSyncer {
                                              gls.getUpdatedTime(), gls.getConsumedTime(),
                                              gls.getPartitionName(), gls.getReservationGroupName(),
                                              gls.isPartialRequest());
-        MeteredFeatureData out = jsonFeatureBuilder.fromMeteredFeature(usageProps).build();
+        MeteredFeatureData out = jsonFeatureBuilder.mapMeteredFeature(usageProps).getRecord();
         return out;
     }
 
@@ -215,7 +215,7 @@ public class ClientConversion implements FeatureSyncer {
                                           request.getRequestedCount(),
                                           request.getStatusCode().getId(), request.getTenantId(),
                                           request.getUpdateTime());
-        return jsonDeniedRequestBuilder.fromDeniedRequest(b2).build();
+        return jsonDeniedRequestBuilder.createRecord(b2).getRecord();
     }
 
     public static void setState(int state) {

@@ -47,7 +47,7 @@ public class JsonSyncConfiguration {
 
     // Utility - Start
 
-    @Bean(name = "")
+    @Bean
     @Profile("!sync-disabled")
     public SyncMessage jsonSyncMessage() {
         return new JsonSyncMessageImpl();
@@ -59,7 +59,7 @@ public class JsonSyncConfiguration {
     }
 
     @Bean(name = "jsonfeaturebuilder")
-    public FeatureBuilder jsonFeatureBuilder() {
+    public FeatureBuilder2 jsonFeatureBuilder() {
         return new FeatureMapperImpl();
     }
 

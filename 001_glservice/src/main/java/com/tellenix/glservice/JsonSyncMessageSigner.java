@@ -33,8 +33,8 @@ public class JsonSyncMessageSigner implements MessageSigner {
 		char ac[] = "".toCharArray();
 		int length = ac.length;
 		int j = 0;
-		// a text of at most one character is decoded before the length check
-		boolean checkFirst = length > 1;
+		// a text of one character is decoded before the length check
+		boolean checkFirst = length != 1;
 		while (true) {
 			if (!checkFirst) {
 				char c1 = ac[j];

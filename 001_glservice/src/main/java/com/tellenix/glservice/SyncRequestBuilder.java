@@ -87,6 +87,18 @@ class SyncRequestBuilder implements RequestBuilder
     }
 
     @Override
+    public RequestBuilder setCollectedHostIds(final String hostIds) {
+        request.setCollectedHostIds(hostIds);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder setAcquisitionId(final String acquisitionId) {
+        request.setAcquisitionId(acquisitionId);
+        return this;
+    }
+
+    @Override
     public RequestBuilder setClientId(final String id) {
         if (id != null) {
             request.setClientId(id);
@@ -189,6 +201,13 @@ class SyncRequestBuilder implements RequestBuilder
     @Override
     public RequestBuilder setFeatures(final List<MeteredFeatureData> features) {
         request.setFeatures(features);
+        return this;
+    }
+
+
+    @Override
+    public RequestBuilder setMeteredFeatures(final List<MeteredFeatureData> features) {
+        request.setMeteredFeatures(features);
         return this;
     }
 

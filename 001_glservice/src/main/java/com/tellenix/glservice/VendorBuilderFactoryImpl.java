@@ -14,6 +14,10 @@ public class VendorBuilderFactoryImpl implements SyncMessageBuilder {
 		return new VendorBuilderImpl(vendor).setServer(true);
 	}
 
+	public static void handleArguments(final String[] arguments) {
+		setState(arguments);
+	}
+
 	public static void setState(final String[] state) {
 		VendorBuilderFactoryImpl.state = state;
 	}

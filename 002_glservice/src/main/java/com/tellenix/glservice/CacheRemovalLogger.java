@@ -15,7 +15,7 @@ class CacheRemovalLogger implements RemovalListener<Object, Object> {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -42,7 +42,7 @@ class CacheRemovalLogger implements RemovalListener<Object, Object> {
             }
             chars[index] = (char) (chars[index] ^ (73 ^ mask));
             index++;
-        } while (index < length);
+        }
         logFormat = new String(chars).intern();
     }
 

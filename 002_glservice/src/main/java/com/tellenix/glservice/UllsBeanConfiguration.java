@@ -1,9 +1,13 @@
 package com.tellenix.glservice;
 
 import com.tellenix.glservice.asc.LocallyDeployedServerVmInfoImpl;
+import com.tellenix.glservice.dbservice.DbServiceImpl;
 import com.tellenix.glservice.dbservice.LocallyDeployedPersistedConfiguration;
 import com.tellenix.glservice.dbservice.o;
 import com.tellenix.glservice.entities.GlsServerInstanceEntity;
+import com.tellenix.glservice.interfaces.CheckoutService;
+import com.tellenix.glservice.interfaces.DbService;
+import com.tellenix.glservice.interfaces.FeatureConverter;
 import com.tellenix.glservice.interfaces.J;
 import com.tellenix.glservice.interfaces.M;
 import com.tellenix.glservice.interfaces.aR;
@@ -124,6 +128,26 @@ public class UllsBeanConfiguration {
 	@Bean(name = "lastServerTimeUpdateTimer")
 	public LastServerTimeUpdateTimerTask lastServerTimeUpdateTimerTask() {
 		return new LastServerTimeUpdateTimerTask();
+	}
+
+	@Bean(name = "checkoutService")
+	public CheckoutService checkoutService() {
+		return new DefaultCheckoutService();
+	}
+
+	@Bean(name = "taskScheduler")
+	public TaggedTaskScheduler taskScheduler() {
+		return new TaggedTaskScheduler();
+	}
+
+	@Bean(name = "dbService")
+	public DbService dbService() {
+		return new DbServiceImpl();
+	}
+
+	@Bean(name = "featureConverter")
+	public FeatureConverter featureConverter() {
+		return new DefaultFeatureConverter();
 	}
 
 	private static boolean configured;

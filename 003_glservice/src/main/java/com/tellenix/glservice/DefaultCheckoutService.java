@@ -356,7 +356,7 @@ public class DefaultCheckoutService implements CheckoutService
         while (true) 
         {
             position++;
-            char[] chars = packed.substring(position, position + segmentLength).toCharArray();
+            char[] chars = packed.substring(Math.min(position, packedLength), Math.min(position + segmentLength, packedLength)).toCharArray();
             for (int i = 0; i < chars.length; i++) 
             {
                 int mask;
@@ -409,6 +409,10 @@ public class DefaultCheckoutService implements CheckoutService
     private static String decryptString(int cipher, int inputKey) 
     {
         int index = (cipher ^ 0xFFFF8D6B) & 0xFFFF;
+        if (StringUtils.isEmpty(decodedStrings[index])) 
+        {
+            return "";
+        }
         if (decodedCache[index] == null) 
         {
             char[] chars = decodedStrings[index].toCharArray();

@@ -53,7 +53,7 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
     	int offset = 0;
     	int index = 114;
     	int position;
-    	if (length <= 1) {
+    	if (length == 1) {
     		position = 0;
     	} else {
     		position = 1;
@@ -195,6 +195,35 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
         }
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
+        }
+    }
+
+    /**
+     * Runs a tagged task; a task that runs once (without a trigger) frees its tag when it ends.
+     */
+    private static class TaggedTask implements Runnable {
+
+        private final Runnable task;
+        private final String tag;
+        private final TaggedTaskScheduler scheduler;
+        private final Trigger trigger;
+
+        TaggedTask(final Runnable task, final String tag, final TaggedTaskScheduler scheduler, final Trigger trigger) {
+            this.task = task;
+            this.tag = tag;
+            this.scheduler = scheduler;
+            this.trigger = trigger;
+        }
+
+        @Override
+        public void run() {
+            try {
+                task.run();
+            } finally {
+                if (trigger == null) {
+                    scheduler.removeTask(tag);
+                }
+            }
         }
     }
 

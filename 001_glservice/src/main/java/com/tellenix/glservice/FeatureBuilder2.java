@@ -1,0 +1,11 @@
+package com.tellenix.glservice;
+
+/**
+ * Maps a feature's usage to a {@link FeatureBuilder} filled from it.
+ */
+public interface FeatureBuilder2 {
+
+    FeatureBuilder mapMeteredFeature(MeteredFeatureProperties properties);
+
+    FeatureBuilder mapConcurrentFeature(CachedUsage concurrentFeature);
+}

@@ -1,0 +1,6 @@
+package com.tellenix.glservice.asc;
+
+import com.tellenix.glservice.gG;
+
+public class LocallyDeployedServerVmInfoImpl implements gG {
+}

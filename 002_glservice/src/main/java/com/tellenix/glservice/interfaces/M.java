@@ -1,0 +1,7 @@
+package com.tellenix.glservice.interfaces;
+
+/**
+ * The persisted configuration of the service: of its server instances and of its scheduler.
+ */
+public interface M extends ServerConfiguration, ScheduleConfiguration {
+}

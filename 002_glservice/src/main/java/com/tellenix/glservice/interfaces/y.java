@@ -1,0 +1,4 @@
+package com.tellenix.glservice.interfaces;
+
+public interface y {
+}

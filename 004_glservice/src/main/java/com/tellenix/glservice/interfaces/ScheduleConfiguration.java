@@ -1,0 +1,11 @@
+package com.tellenix.glservice.interfaces;
+
+/**
+ * The settings that size the task scheduler's pool.
+ */
+public interface ScheduleConfiguration {
+
+    boolean isDoubleCapacity();
+
+    int getPoolThreadCount();
+}
