@@ -21,10 +21,6 @@ public class HostIdentity {
         this.value = hostId.getValue();
     }
 
-    public String getType() {
-        return type;
-    }
-
     public String getValue() {
         return value;
     }

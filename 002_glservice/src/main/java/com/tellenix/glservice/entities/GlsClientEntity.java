@@ -81,17 +81,9 @@ public class GlsClientEntity implements GlsClient {
         return acquisitionId;
     }
 
-    public void setAcquisitionId(final String acquisitionId) {
-        this.acquisitionId = acquisitionId;
-    }
-
     @Override
     public boolean isIncrementalRequest() {
         return incrementalRequest;
-    }
-
-    public void setIncrementalRequest(final boolean incrementalRequest) {
-        this.incrementalRequest = incrementalRequest;
     }
 
     @Override

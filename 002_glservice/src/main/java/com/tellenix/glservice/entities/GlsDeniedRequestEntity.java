@@ -38,10 +38,6 @@ public class GlsDeniedRequestEntity implements GlsDeniedRequest {
     /** The time of the denial, in seconds. */
     private long updateTime;
 
-    public Long getId() {
-        return id;
-    }
-
     public void setClient(final GlsClientEntity client) {
         this.client = client;
     }
@@ -85,10 +81,6 @@ public class GlsDeniedRequestEntity implements GlsDeniedRequest {
     @Override
     public String getTenantId() {
         return tenantId;
-    }
-
-    public void setTenantId(final String tenantId) {
-        this.tenantId = tenantId;
     }
 
     @Override

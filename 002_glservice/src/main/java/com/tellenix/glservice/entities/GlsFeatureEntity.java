@@ -60,10 +60,6 @@ public class GlsFeatureEntity implements GlsFeature {
     /** The expiry, in seconds. */
     private long expiry;
 
-    public Long getId() {
-        return id;
-    }
-
     @Override
     public String getFeatureId() {
         return featureId;
@@ -105,26 +101,14 @@ public class GlsFeatureEntity implements GlsFeature {
         return overdraftCount;
     }
 
-    public void setOverdraftCount(final long overdraftCount) {
-        this.overdraftCount = overdraftCount;
-    }
-
     @Override
     public long getOverdraftUsedCount() {
         return overdraftUsedCount;
     }
 
-    public void setOverdraftUsedCount(final long overdraftUsedCount) {
-        this.overdraftUsedCount = overdraftUsedCount;
-    }
-
     @Override
     public long getReserved() {
         return reserved;
-    }
-
-    public void setReserved(final long reserved) {
-        this.reserved = reserved;
     }
 
     @Override
@@ -141,17 +125,9 @@ public class GlsFeatureEntity implements GlsFeature {
         return type;
     }
 
-    public void setType(final FeatureType type) {
-        this.type = type;
-    }
-
     @Override
     public boolean isMeteredReusable() {
         return meteredReusable;
-    }
-
-    public void setMeteredReusable(final boolean meteredReusable) {
-        this.meteredReusable = meteredReusable;
     }
 
     @Override
@@ -159,17 +135,9 @@ public class GlsFeatureEntity implements GlsFeature {
         return uncounted;
     }
 
-    public void setUncounted(final boolean uncounted) {
-        this.uncounted = uncounted;
-    }
-
     @Override
     public boolean isUncappedOverdraft() {
         return uncappedOverdraft;
-    }
-
-    public void setUncappedOverdraft(final boolean uncappedOverdraft) {
-        this.uncappedOverdraft = uncappedOverdraft;
     }
 
     @Override
@@ -180,9 +148,5 @@ public class GlsFeatureEntity implements GlsFeature {
     @Override
     public long getExpiry() {
         return expiry;
-    }
-
-    public void setExpiry(final long expiry) {
-        this.expiry = expiry;
     }
 }

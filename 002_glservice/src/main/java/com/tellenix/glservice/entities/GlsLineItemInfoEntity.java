@@ -15,8 +15,4 @@ public class GlsLineItemInfoEntity implements GlsLineItemInfo {
     @Id
     @GeneratedValue
     private Long id;
-
-    public Long getId() {
-        return id;
-    }
 }

@@ -72,17 +72,9 @@ public class GlsUsageEntity implements GlsUsage {
         return totalUsed;
     }
 
-    public void setTotalUsed(final long totalUsed) {
-        this.totalUsed = totalUsed;
-    }
-
     @Override
     public Timestamp getExpirationTime() {
         return new Timestamp(expirationTime);
-    }
-
-    public void setExpirationTime(final long expirationTime) {
-        this.expirationTime = expirationTime;
     }
 
     @Override
@@ -108,25 +100,13 @@ public class GlsUsageEntity implements GlsUsage {
         return partitionName;
     }
 
-    public void setPartitionName(final String partitionName) {
-        this.partitionName = partitionName;
-    }
-
     @Override
     public String getReservationGroupName() {
         return reservationGroupName;
     }
 
-    public void setReservationGroupName(final String reservationGroupName) {
-        this.reservationGroupName = reservationGroupName;
-    }
-
     @Override
     public boolean isPartialRequest() {
         return partialRequest;
-    }
-
-    public void setPartialRequest(final boolean partialRequest) {
-        this.partialRequest = partialRequest;
     }
 }

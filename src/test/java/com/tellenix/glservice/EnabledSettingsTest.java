@@ -8,15 +8,19 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.context.ApplicationContext;
 import org.springframework.test.context.ActiveProfiles;
 
-@SpringBootTest(properties = "database.backup.task.enabled=true")
+@SpringBootTest(properties = {"database.backup.task.enabled=true", "scheduler.double.capacity=true"})
 @ActiveProfiles("lls")
-class BackupTaskEnabledTest {
+class EnabledSettingsTest {
 
     @Autowired
     private ApplicationContext context;
 
+    @Autowired
+    private TaggedTaskScheduler scheduler;
+
     @Test
-    void registersTheBackupTaskWhenEnabled() {
+    void registersTheBackupTaskAndDoublesTheAddedThreads() {
         assertThat(context.getBean("backupScheduledTask")).isInstanceOf(ad.class);
+        assertThat(scheduler.getScheduledThreadPoolExecutor().getCorePoolSize()).isEqualTo(10 + 2 * 4);
     }
 }
