@@ -7,8 +7,10 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -16,7 +18,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.scheduling.Trigger;
 import org.springframework.scheduling.support.PeriodicTrigger;
 import org.springframework.test.context.ActiveProfiles;
 
@@ -26,6 +30,9 @@ class TaggedTaskSchedulerTest {
 
     @Autowired
     private TaggedTaskScheduler scheduler;
+
+    @Autowired
+    private AutowireCapableBeanFactory beanFactory;
 
     private static boolean waitFor(final BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -76,6 +83,51 @@ class TaggedTaskSchedulerTest {
 
         assertThat((Object) scheduler.scheduleTask(() -> { }, "periodic", trigger)).isNotNull();
         scheduler.cancelTask("periodic");
+    }
+
+    @Test
+    void aTagCancelledWhileItIsBeingScheduledIsFreed() throws Exception {
+        Thread canceller = new Thread(() -> scheduler.cancelTask("cancelled"));
+        AtomicBoolean reserved = new AtomicBoolean();
+        Trigger trigger = context -> {
+            if (reserved.compareAndSet(false, true)) {
+                canceller.start();
+                try {
+                    canceller.join(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return Instant.now().plusMillis(20);
+        };
+        assertThat((Object) scheduler.scheduleTask(() -> { }, "cancelled", trigger)).isNotNull();
+        canceller.join();
+
+        assertThat((Object) scheduler.scheduleTask(() -> { }, "cancelled", new PeriodicTrigger(Duration.ofMillis(20))))
+                .isNotNull();
+        scheduler.cancelTask("cancelled");
+    }
+
+    @Test
+    void shutdownLetsARunningTaskComplete() throws Exception {
+        TaggedTaskScheduler own = new TaggedTaskScheduler();
+        beanFactory.autowireBean(own);
+        own.init();
+        own.initialize();
+        CountDownLatch started = new CountDownLatch(1);
+        AtomicBoolean completed = new AtomicBoolean();
+        own.executeTask(() -> {
+            started.countDown();
+            try {
+                Thread.sleep(300);
+                completed.set(true);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "running");
+        assertThat(started.await(5, TimeUnit.SECONDS)).isTrue();
+        own.shutdown();
+        assertThat(completed.get()).isTrue();
     }
 
     @Test

@@ -138,14 +138,15 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
     }
 
     /**
-     * Augment the default shutdown functionality to shut down the underlying executor first.
+     * Augment the default shutdown functionality to shut down the underlying executor first, and to stop what still
+     * runs once the wait for tasks to complete has ended.
      */
     @Override
     @PreDestroy
     public void shutdown() {
         getScheduledThreadPoolExecutor().shutdown(); //Stops accepting new tasks; previously submitted tasks may still run
-        getScheduledThreadPoolExecutor().shutdownNow(); //Attempts to stop running tasks and drops waiting ones
         super.shutdown();
+        getScheduledThreadPoolExecutor().shutdownNow(); //Attempts to stop running tasks and drops waiting ones
     }
 
     /**
@@ -162,12 +163,12 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
             }
             //Reserve the tag until the future is available:
             tasksByTag.put(taskTag, null);
-        }
 
-        Runnable wrappedTask = new TaggedTask(task, taskTag, this, trigger);
-        ScheduledFuture<?> schedulerFuture = super.schedule(wrappedTask, trigger);
-        tasksByTag.put(taskTag, schedulerFuture);
-        return schedulerFuture;
+            Runnable wrappedTask = new TaggedTask(task, taskTag, this, trigger);
+            ScheduledFuture<?> schedulerFuture = super.schedule(wrappedTask, trigger);
+            tasksByTag.put(taskTag, schedulerFuture);
+            return schedulerFuture;
+        }
     }
 
     /**
