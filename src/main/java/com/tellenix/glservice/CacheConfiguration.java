@@ -5,5 +5,5 @@ package com.tellenix.glservice;
  */
 public class CacheConfiguration {
 
-    public static final FormatLogger a = FormatLogger.getLogger(CacheConfiguration.class);
+    public static final FormatLogger logger = FormatLogger.getLogger(CacheConfiguration.class);
 }

@@ -48,7 +48,7 @@ class CacheRemovalLogger implements RemovalListener<Object, Object> {
 
     @Override
     public void onRemoval(Object key, Object value, RemovalCause cause) {
-        CacheConfiguration.a.fmtTrace(logFormat, new Object[]{key, cause.toString(), cause.wasEvicted()});
+        CacheConfiguration.logger.fmtTrace(logFormat, new Object[]{key, cause.toString(), cause.wasEvicted()});
     }
 
 }

@@ -32,7 +32,7 @@ public class ClientConversion implements FeatureSyncer {
     private static int state = 0;
     DbService dbService;
     ClientBuilder jsonClientBuilder;
-    FeatureBuilder2      jsonFeatureBuilder;
+    FeatureMapper      jsonFeatureBuilder;
     DeniedRequestBuilder   jsonDeniedRequestBuilder;
 
     static {
@@ -79,7 +79,7 @@ public class ClientConversion implements FeatureSyncer {
     }
     
     @Autowired
-    public void setJsonFeatureBuilderBean(FeatureBuilder2 jsonFeatureBuilderBean) {
+    public void setJsonFeatureBuilderBean(FeatureMapper jsonFeatureBuilderBean) {
         this.jsonFeatureBuilder = jsonFeatureBuilderBean;
     }
     
@@ -210,12 +210,12 @@ public class ClientConversion implements FeatureSyncer {
     }
 
     private DeniedRequestRecord toDeniedRequest(GlsDeniedRequest request) {
-        DeniedRequestBuilder2 b2 =
-                new DeniedRequestBuilder2(request.getFeatureName(), request.getFeatureVersion(),
-                                          request.getRequestedCount(),
-                                          request.getStatusCode().getId(), request.getTenantId(),
-                                          request.getUpdateTime());
-        return jsonDeniedRequestBuilder.createRecord(b2).getRecord();
+        DeniedRequestProperties properties =
+                new DeniedRequestProperties(request.getFeatureName(), request.getFeatureVersion(),
+                                            request.getRequestedCount(),
+                                            request.getStatusCode().getId(), request.getTenantId(),
+                                            request.getUpdateTime());
+        return jsonDeniedRequestBuilder.createRecord(properties).getRecord();
     }
 
     public static void setState(int state) {

@@ -1,4 +1,4 @@
 package com.tellenix.glservice;
 
-public class DbAnchorServiceImpl implements bk {
+public class DbAnchorServiceImpl implements DbAnchorService {
 }

@@ -1,4 +1,4 @@
 package com.tellenix.glservice;
 
-public class DbBindingInfoServiceImplementation implements bl {
+public class DbBindingInfoServiceImplementation implements DbBindingInfoService {
 }

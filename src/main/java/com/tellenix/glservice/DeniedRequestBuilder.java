@@ -5,5 +5,5 @@ package com.tellenix.glservice;
  */
 public interface DeniedRequestBuilder {
 
-    FeatureRecordBuilder createRecord(DeniedRequestBuilder2 properties);
+    DeniedRequestRecordBuilder createRecord(DeniedRequestProperties properties);
 }

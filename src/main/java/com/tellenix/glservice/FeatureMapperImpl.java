@@ -3,7 +3,7 @@ package com.tellenix.glservice;
 import com.tellenix.glservice.interfaces.persistence.GlsFeature;
 import com.tellenix.lm.binary.Timestamp;
 
-public class FeatureMapperImpl implements FeatureBuilder2
+public class FeatureMapperImpl implements FeatureMapper
 {
     private static int[] state;
 

@@ -59,7 +59,7 @@ public class JsonSyncConfiguration {
     }
 
     @Bean(name = "jsonfeaturebuilder")
-    public FeatureBuilder2 jsonFeatureBuilder() {
+    public FeatureMapper jsonFeatureBuilder() {
         return new FeatureMapperImpl();
     }
 
@@ -75,7 +75,7 @@ public class JsonSyncConfiguration {
 
     @Bean(name = "jsondeniedrequestbuilder")
     public DeniedRequestBuilder jsonDeniedRequestBuilderBean() {
-        return new FeatureRecordFactoryImpl();
+        return new DeniedRequestBuilderImpl();
     }
 
     @Bean(name = "jsonSignerRabbit")

@@ -1,6 +1,6 @@
 package com.tellenix.glservice;
 
-import com.tellenix.glservice.interfaces.y;
+import com.tellenix.glservice.interfaces.ServerInstanceHostId;
 
-public class LocallyDeployedServerInstanceHostId implements y {
+public class LocallyDeployedServerInstanceHostId implements ServerInstanceHostId {
 }

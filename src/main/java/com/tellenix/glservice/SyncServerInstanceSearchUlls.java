@@ -1,4 +1,4 @@
 package com.tellenix.glservice;
 
-public class SyncServerInstanceSearchUlls implements hc {
+public class SyncServerInstanceSearchUlls implements SyncServerInstanceSearch {
 }

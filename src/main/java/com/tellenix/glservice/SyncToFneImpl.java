@@ -1,6 +1,6 @@
 package com.tellenix.glservice;
 
-import com.tellenix.glservice.interfaces.aR;
+import com.tellenix.glservice.interfaces.SyncToFne;
 
-public class SyncToFneImpl implements aR {
+public class SyncToFneImpl implements SyncToFne {
 }

@@ -2,16 +2,16 @@ package com.tellenix.glservice;
 
 import com.tellenix.glservice.asc.LocallyDeployedServerVmInfoImpl;
 import com.tellenix.glservice.dbservice.DbServiceImpl;
+import com.tellenix.glservice.dbservice.InstanceMutexImpl;
 import com.tellenix.glservice.dbservice.LocallyDeployedPersistedConfiguration;
-import com.tellenix.glservice.dbservice.o;
 import com.tellenix.glservice.entities.GlsServerInstanceEntity;
 import com.tellenix.glservice.interfaces.CheckoutService;
 import com.tellenix.glservice.interfaces.DbService;
 import com.tellenix.glservice.interfaces.FeatureConverter;
-import com.tellenix.glservice.interfaces.J;
-import com.tellenix.glservice.interfaces.M;
-import com.tellenix.glservice.interfaces.aR;
-import com.tellenix.glservice.interfaces.y;
+import com.tellenix.glservice.interfaces.InstanceMutex;
+import com.tellenix.glservice.interfaces.PersistedConfiguration;
+import com.tellenix.glservice.interfaces.ServerInstanceHostId;
+import com.tellenix.glservice.interfaces.SyncToFne;
 import com.tellenix.glservice.repositories.GlsServerInstanceRepository;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
@@ -44,12 +44,12 @@ public class UllsBeanConfiguration {
 	}
 
 	@Bean(name = "serverHostids")
-	public gF serverHostids() {
-		return new com.tellenix.glservice.asc.f();
+	public ServerHostids serverHostids() {
+		return new com.tellenix.glservice.asc.ServerHostidsImpl();
 	}
 
 	@Bean(name = "vmInfoBean")
-	public gG vmInfo() {
+	public ServerVmInfo vmInfo() {
 		return new LocallyDeployedServerVmInfoImpl();
 	}
 
@@ -70,59 +70,59 @@ public class UllsBeanConfiguration {
 	}
 
 	@Bean(name = "reslock")
-	public com.tellenix.glservice.interfaces.af reslock() {
-		return new eg();
+	public com.tellenix.glservice.interfaces.ResourceLock reslock() {
+		return new ResourceLockImpl();
 	}
 
 	@Bean(name = "dbanchorservice")
-	public bk dbanchorservice() {
+	public DbAnchorService dbanchorservice() {
 		return new DbAnchorServiceImpl();
 	}
 
 	@Bean(name = "dbbindingservice")
-	public bl dbBindingService() {
+	public DbBindingInfoService dbBindingService() {
 		return new DbBindingInfoServiceImplementation();
 	}
 
 	@ConditionalOnProperty(name = "database.backup.task.enabled", havingValue = "true")
 	@Bean(name = "backupScheduledTask")
-	public ad databaseBackupScheduledTask() {
-		return new ad();
+	public DatabaseBackupScheduledTask databaseBackupScheduledTask() {
+		return new DatabaseBackupScheduledTask();
 	}
 
 	@Bean(name = "lochostid")
-	public y lochostid() {
+	public ServerInstanceHostId lochostid() {
 		return new LocallyDeployedServerInstanceHostId();
 	}
 
 	@Bean(name = "PersistedConfiguration")
-	public M persistedConfiguration() {
+	public PersistedConfiguration persistedConfiguration() {
 		return new LocallyDeployedPersistedConfiguration();
 	}
 
 	@Bean(name = "synclls")
-	public hc synclls() {
+	public SyncServerInstanceSearch synclls() {
 		return new SyncServerInstanceSearchUlls();
 	}
 
 	@Bean(name = "synctofne")
-	public aR synctofne() {
+	public SyncToFne synctofne() {
 		return new SyncToFneImpl();
 	}
 
 	@Bean(name = "syncThrottle")
-	public com.tellenix.glservice.interfaces.aQ syncThrottle() {
+	public com.tellenix.glservice.interfaces.SyncThrottle syncThrottle() {
 		return new UllsSyncThrottle();
 	}
 
 	@Bean(name = "securityEnableChecks")
-	public gD securityEnableChecks() {
-		return new gE();
+	public SecurityEnableChecks securityEnableChecks() {
+		return new SecurityEnableChecksImpl();
 	}
 
 	@Bean(name = "instanceMutex")
-	public J instanceMutex() {
-		return new o();
+	public InstanceMutex instanceMutex() {
+		return new InstanceMutexImpl();
 	}
 
 	@Bean(name = "lastServerTimeUpdateTimer")

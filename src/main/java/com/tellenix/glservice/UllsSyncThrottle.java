@@ -1,6 +1,6 @@
 package com.tellenix.glservice;
 
-import com.tellenix.glservice.interfaces.aQ;
+import com.tellenix.glservice.interfaces.SyncThrottle;
 
-public class UllsSyncThrottle implements aQ {
+public class UllsSyncThrottle implements SyncThrottle {
 }

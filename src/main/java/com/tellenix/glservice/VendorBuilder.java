@@ -25,5 +25,5 @@ public interface VendorBuilder {
 
     VendorBuilder setClient(RequestData client);
 
-    SyncPayload getBuilder();
+    SyncPayload getPayload();
 }

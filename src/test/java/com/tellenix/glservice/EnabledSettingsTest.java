@@ -20,7 +20,7 @@ class EnabledSettingsTest {
 
     @Test
     void registersTheBackupTaskAndDoublesTheAddedThreads() {
-        assertThat(context.getBean("backupScheduledTask")).isInstanceOf(ad.class);
+        assertThat(context.getBean("backupScheduledTask")).isInstanceOf(DatabaseBackupScheduledTask.class);
         assertThat(scheduler.getScheduledThreadPoolExecutor().getCorePoolSize()).isEqualTo(10 + 2 * 4);
     }
 }

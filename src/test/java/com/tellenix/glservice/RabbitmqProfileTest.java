@@ -24,7 +24,7 @@ class RabbitmqProfileTest {
 
     @Test
     void leavesThePayloadUnsigned() throws Exception {
-        SyncPayload payload = messageBuilder.createVendorBuilder("vendor-x").setTenantId("tenant-7").getBuilder();
+        SyncPayload payload = messageBuilder.createVendorBuilder("vendor-x").setTenantId("tenant-7").getPayload();
         String json = payload.toString();
 
         signer.sign(payload, null);

@@ -4,7 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.tellenix.glservice.interfaces.CheckoutService;
 import com.tellenix.glservice.interfaces.DbService;
-import com.tellenix.glservice.interfaces.M;
+import com.tellenix.glservice.interfaces.PersistedConfiguration;
 import com.tellenix.glservice.interfaces.MessageSigner;
 
 import org.junit.jupiter.api.Test;
@@ -31,7 +31,7 @@ class ServiceStartTest {
         }
         assertThat(context.getBean(CheckoutService.class)).isInstanceOf(DefaultCheckoutService.class);
         assertThat(context.getBean(DbService.class)).isNotNull();
-        assertThat(context.getBean(M.class)).isNotNull();
+        assertThat(context.getBean(PersistedConfiguration.class)).isNotNull();
         assertThat(context.getBean("jsonSignerLls", MessageSigner.class)).isInstanceOf(JsonSyncMessageSigner.class);
         assertThat(context.containsBean("jsonSignerRabbit")).isFalse();
         assertThat(context.containsBean("backupScheduledTask")).isFalse();

@@ -1,6 +1,6 @@
 package com.tellenix.glservice.asc;
 
-import com.tellenix.glservice.gG;
+import com.tellenix.glservice.ServerVmInfo;
 
-public class LocallyDeployedServerVmInfoImpl implements gG {
+public class LocallyDeployedServerVmInfoImpl implements ServerVmInfo {
 }

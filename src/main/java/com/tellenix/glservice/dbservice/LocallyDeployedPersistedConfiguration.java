@@ -1,6 +1,6 @@
 package com.tellenix.glservice.dbservice;
 
-import com.tellenix.glservice.interfaces.M;
+import com.tellenix.glservice.interfaces.PersistedConfiguration;
 import com.tellenix.glservice.interfaces.persistence.GlsServerInstance;
 import com.tellenix.glservice.types.LicenseScript;
 
@@ -10,7 +10,7 @@ import org.springframework.beans.factory.annotation.Value;
  * The persisted configuration of a locally deployed service: the license script persisted with
  * each server instance, and the scheduler settings of <code>application.properties</code>.
  */
-public class LocallyDeployedPersistedConfiguration implements M {
+public class LocallyDeployedPersistedConfiguration implements PersistedConfiguration {
 
     @Value("${scheduler.pool.thread.count}")
     private int poolThreadCount;

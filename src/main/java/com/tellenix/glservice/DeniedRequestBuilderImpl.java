@@ -1,10 +1,10 @@
 package com.tellenix.glservice;
 
-public class FeatureRecordFactoryImpl implements DeniedRequestBuilder
+public class DeniedRequestBuilderImpl implements DeniedRequestBuilder
 {
     @Override
-    public FeatureRecordBuilder createRecord(final DeniedRequestBuilder2 properties) {
-        return new FeatureRecordBuilderImpl()
+    public DeniedRequestRecordBuilder createRecord(final DeniedRequestProperties properties) {
+        return new DeniedRequestRecordBuilderImpl()
                 .setFeatureName(properties.getFeatureName())
                 .setFeatureVersion(properties.getFeatureVersion())
                 .setStatusCode(properties.getStatusCode())

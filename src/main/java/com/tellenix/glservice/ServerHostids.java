@@ -1,4 +1,4 @@
 package com.tellenix.glservice;
 
-public interface gG {
+public interface ServerHostids {
 }

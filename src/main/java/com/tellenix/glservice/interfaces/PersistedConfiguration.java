@@ -3,5 +3,5 @@ package com.tellenix.glservice.interfaces;
 /**
  * The persisted configuration of the service: of its server instances and of its scheduler.
  */
-public interface M extends ServerConfiguration, ScheduleConfiguration {
+public interface PersistedConfiguration extends ServerConfiguration, ScheduleConfiguration {
 }

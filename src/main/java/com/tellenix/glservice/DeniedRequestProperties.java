@@ -5,7 +5,7 @@ import com.tellenix.lm.binary.Timestamp;
 /**
  * A denied request, as it is mapped to a {@link DeniedRequestRecord}.
  */
-public class DeniedRequestBuilder2 {
+public class DeniedRequestProperties {
 
     private final String featureName;
     private final String featureVersion;
@@ -14,8 +14,8 @@ public class DeniedRequestBuilder2 {
     private final String tenantId;
     private final Timestamp updateTime;
 
-    public DeniedRequestBuilder2(final String featureName, final String featureVersion, final long requestedCount,
-                                 final int statusCode, final String tenantId, final Timestamp updateTime) {
+    public DeniedRequestProperties(final String featureName, final String featureVersion, final long requestedCount,
+                                   final int statusCode, final String tenantId, final Timestamp updateTime) {
         this.featureName = featureName;
         this.featureVersion = featureVersion;
         this.requestedCount = requestedCount;

@@ -1,4 +1,4 @@
 package com.tellenix.glservice.interfaces;
 
-public interface af {
+public interface ResourceLock {
 }

@@ -3,7 +3,7 @@ package com.tellenix.glservice;
 /**
  * Maps a feature's usage to a {@link FeatureBuilder} filled from it.
  */
-public interface FeatureBuilder2 {
+public interface FeatureMapper {
 
     FeatureBuilder mapMeteredFeature(MeteredFeatureProperties properties);
 

@@ -2,36 +2,36 @@ package com.tellenix.glservice;
 
 import com.tellenix.lm.binary.Timestamp;
 
-class FeatureRecordBuilderImpl implements FeatureRecordBuilder
+class DeniedRequestRecordBuilderImpl implements DeniedRequestRecordBuilder
 {
     private final DeniedRequestRecord record = new DeniedRequestRecord();
 
 
-    public FeatureRecordBuilder setFeatureName(final String featureName) {
+    public DeniedRequestRecordBuilder setFeatureName(final String featureName) {
         record.setFeatureName(featureName);
         return this;
     }
 
     @Override
-    public FeatureRecordBuilder setFeatureVersion(final String featureVersion) {
+    public DeniedRequestRecordBuilder setFeatureVersion(final String featureVersion) {
         record.setFeatureVersion(featureVersion);
         return this;
     }
 
     @Override
-    public FeatureRecordBuilder setStatusCode(final int statusCode) {
+    public DeniedRequestRecordBuilder setStatusCode(final int statusCode) {
         record.setStatusCode(statusCode);
         return this;
     }
 
     @Override
-    public FeatureRecordBuilder setRequestedCount(final long requestedCount) {
+    public DeniedRequestRecordBuilder setRequestedCount(final long requestedCount) {
         record.setRequestedCount(requestedCount);
         return this;
     }
 
     @Override
-    public FeatureRecordBuilder setUpdateTime(final Timestamp updateTime) {
+    public DeniedRequestRecordBuilder setUpdateTime(final Timestamp updateTime) {
         record.setUpdateTime(updateTime);
         return this;
     }

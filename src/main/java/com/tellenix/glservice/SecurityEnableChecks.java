@@ -1,0 +1,4 @@
+package com.tellenix.glservice;
+
+public interface SecurityEnableChecks {
+}

@@ -1,4 +1,0 @@
-package com.tellenix.glservice;
-
-public interface bl {
-}
