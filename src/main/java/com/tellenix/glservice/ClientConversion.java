@@ -117,10 +117,9 @@ public class ClientConversion implements FeatureSyncer {
                                                     throws FlxException
     {
       
-        RequestBuilder builder = null;
         Timestamp lastUpdateTs = convertTimestamp(client.getUpdateTime(), instance.getSyncTimeUnit());
 
-        builder = jsonClientBuilder.createRequestBuilder(instance, serverHostId, lastUpdateTs, client,
+        RequestBuilder builder = jsonClientBuilder.createRequestBuilder(instance, serverHostId, lastUpdateTs, client,
                 dbService.lookupForInstance(instance, lookupKey));
 
         String hostIdList = client.getCollectedHostIds();
@@ -132,7 +131,7 @@ public class ClientConversion implements FeatureSyncer {
         builder.setAcquisitionId(client.getAcquisitionId());
         builder.setIncremental(client.isIncrementalRequest());
         List<GlsUsage> usagesForClient = dbService.getUsagesForClient(client);
-        List cachedUsages = new ArrayList();
+        List<MeteredFeatureData> cachedUsages = new ArrayList<MeteredFeatureData>();
         for (CachedUsage cachedUsage : collapseUsages(usagesForClient)) {
             cachedUsages.add(jsonFeatureBuilder.mapConcurrentFeature(cachedUsage).getRecord());
         }
@@ -181,14 +180,13 @@ public class ClientConversion implements FeatureSyncer {
 
 	private CachedUsage toCachedUsage(GlsUsage usage) {
 		GlsFeature referenceFeature = usage.getFeature();
-		CachedUsage newUsage = new CachedUsage(referenceFeature,
+		return new CachedUsage(referenceFeature,
 				                               usage.getUseCount(),
 				                               usage.getTotalUsed(),
 				                               usage.getExpirationTime(),
 				                               usage.getPartitionName(),
 				                               usage.getReservationGroupName(),
 				                               usage.isPartialRequest());
-		return newUsage;
 	}
 
     private MeteredFeatureData toUsageRecord(GlsUsage gls) throws FlxException {
@@ -197,8 +195,7 @@ public class ClientConversion implements FeatureSyncer {
                                              gls.getUpdatedTime(), gls.getConsumedTime(),
                                              gls.getPartitionName(), gls.getReservationGroupName(),
                                              gls.isPartialRequest());
-        MeteredFeatureData out = jsonFeatureBuilder.mapMeteredFeature(usageProps).getRecord();
-        return out;
+        return jsonFeatureBuilder.mapMeteredFeature(usageProps).getRecord();
     }
 
     private Timestamp convertTimestamp(Timestamp ts, SharedConstants.PropTimeUnits newUnits) {

@@ -145,8 +145,7 @@ public class DefaultCheckoutService implements CheckoutService
     {
         CheckoutFeatureTuple result = new CheckoutFeatureTuple(feature);
         CheckoutGlsFeature glsFeature = result.getCheckoutFeature();
-        Object out;
-        out = ScriptEngine.execute(req.getDictionary(), glsFeature, checkoutScript, context);
+        Object out = ScriptEngine.execute(req.getDictionary(), glsFeature, checkoutScript, context);
         
         if (out instanceof CheckoutResult) 
         {
@@ -219,17 +218,17 @@ public class DefaultCheckoutService implements CheckoutService
         return result;
     }
 
-    private CheckoutFeatureTuple scriptPriority(GlsFeature glsFeature, Dictionary selectorsDictionary, Serializable serializable, ParserContext context) 
+    private CheckoutFeatureTuple scriptPriority(GlsFeature glsFeature, Dictionary selectorsDictionary, Serializable compiledScript, ParserContext context) 
     {
         CheckoutFeatureTuple result = new CheckoutFeatureTuple(glsFeature);
-        CheckoutGlsFeature cof = result.getCheckoutFeature();
-        Object out = ScriptEngine.execute(selectorsDictionary, cof, serializable, context);
+        CheckoutGlsFeature checkoutFeature = result.getCheckoutFeature();
+        Object out = ScriptEngine.execute(selectorsDictionary, checkoutFeature, compiledScript, context);
         
         Integer priority = toPriority(out);
         
         if (priority != null) 
         {
-            cof.setPriority(priority);
+            checkoutFeature.setPriority(priority);
             
             return result;
         } else 
@@ -331,11 +330,6 @@ public class DefaultCheckoutService implements CheckoutService
         }
 
         return new CheckoutFeatureTuple(glsFeature);
-    }
-
-    private static Exception passThrough(Exception x) 
-    {
-        return x;
     }
 
     private static final String[] decodedStrings;

@@ -17,10 +17,8 @@ public class FeatureMapperImpl implements FeatureMapper
     @Override
     public FeatureBuilder mapMeteredFeature(final MeteredFeatureProperties properties) {
 
-        int[] state = getState() ;
         final GlsFeature featureEntity = properties.getFeature();
-        int[] state2 = state ;
-        FeatureBuilder b= new FeatureBuilderImpl().setFeatureName(featureEntity.getFeatureName())
+        FeatureBuilder builder = new FeatureBuilderImpl().setFeatureName(featureEntity.getFeatureName())
                 .setFeatureVersion(featureEntity.getFeatureVersion())
                 .setFeatureCount(featureEntity.getFeatureCount())
                 .setOverdraftCount(featureEntity.getOverdraftCount())
@@ -43,16 +41,15 @@ public class FeatureMapperImpl implements FeatureMapper
         if ( VendorBuilderFactoryImpl.getState() != null ) {
             setState( new int[2] );
         }
-        return b;
+        return builder;
     }
 
     @Override
     public FeatureBuilder mapConcurrentFeature(final CachedUsage concurrentFeature) {
 
-        int[] ints =getState() ;
+        int[] state = getState();
         final GlsFeature featureEntity = concurrentFeature.getFeature();
-        int[] ints2 = ints ;
-        FeatureBuilder i= new FeatureBuilderImpl().setFeatureName(featureEntity.getFeatureName())
+        FeatureBuilder builder = new FeatureBuilderImpl().setFeatureName(featureEntity.getFeatureName())
                 .setFeatureVersion(featureEntity.getFeatureVersion())
                 .setFeatureCount(featureEntity.getFeatureCount())
                 .setOverdraftCount(featureEntity.getOverdraftCount())
@@ -74,10 +71,10 @@ public class FeatureMapperImpl implements FeatureMapper
                 .setLineItems(concurrentFeature.getFeature().getLineItems());
 
 
-        if ( ints2 != null ) {
+        if ( state != null ) {
             VendorBuilderFactoryImpl.setState(new String[1]);
         }
-        return i;
+        return builder;
     }
 
 

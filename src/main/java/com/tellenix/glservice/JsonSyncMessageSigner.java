@@ -89,28 +89,27 @@ public class JsonSyncMessageSigner implements MessageSigner {
 	@Override
 	public void sign(final SyncPayload payload, GlsServerInstance glsInstance) throws FlxException {
 		int currentSeed = getSeed();
-		byte abyte0[] = (payload.toString()).getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = payload.toString().getBytes(StandardCharsets.UTF_8);
 		SignerProvider signerProvider = dbService.getSignerProvider(glsInstance);
-		int j = currentSeed;
 		Signer signer = signerProvider.getSigner(SignerFactory.SignatureType.CLIENT_SERVER);
 
 		signer.initSign();
 
 		try {
 			int index = 0;
-			while (index < abyte0.length) {
-				byte blankbyte = abyte0[index];
+			while (index < bytes.length) {
+				byte nextByte = bytes[index];
 				try {
-					signer.update(blankbyte & 0xff);
+					signer.update(nextByte & 0xff);
 					index++;
-					if (j == 0) {
+					if (currentSeed == 0) {
 						return;
 					}
-					if (j != 0) {
+					if (currentSeed != 0) {
 						continue;
 					}
 				} catch (Exception exception) {
-					throw passThrough(exception);
+					throw exception;
 				}
 				VendorBuilderFactoryImpl.handleArguments(new String[2]);
 				break;
@@ -121,8 +120,8 @@ public class JsonSyncMessageSigner implements MessageSigner {
 		}
 	}
 
-	public static void setSeed(int j) {
-		seed = j;
+	public static void setSeed(int seed) {
+		JsonSyncMessageSigner.seed = seed;
 	}
 
 	public static int getSeed() {
@@ -130,12 +129,7 @@ public class JsonSyncMessageSigner implements MessageSigner {
 	}
 
 	public static int getStatus() {
-		boolean flag = getSeed() != 0 ^ true;
-		return flag ? 78 : 0;
-	}
-
-	private static Exception passThrough(Exception exception) {
-		return exception;
+		return getSeed() == 0 ? 78 : 0;
 	}
 
 }

@@ -111,8 +111,8 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
     		
     		int capacityFactor = configuration.isDoubleCapacity() ? 2 : 1;
             //The total size is a base pool size plus the configured thread count, doubled if enabled:
-            int scheduledTaskCount = basePoolSize + capacityFactor * configuration.getPoolThreadCount();
-            this.setPoolSize(scheduledTaskCount);
+            int poolSize = basePoolSize + capacityFactor * configuration.getPoolThreadCount();
+            this.setPoolSize(poolSize);
             
             //Set a handler able to catch exceptions from tasks as they are executed:
             this.setErrorHandler(new TaskErrorHandler());
@@ -127,8 +127,7 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
 
     protected ScheduledExecutorService createExecutor(int poolSize, ThreadFactory threadFactory,
                                                       RejectedExecutionHandler rejectedExecutionHandler) {
-        ThreadFactory defaultThreadFactory = createThreadFactory();
-        return new ScheduledThreadPoolExecutor(poolSize, defaultThreadFactory, new ThreadPoolExecutor.CallerRunsPolicy());
+        return new ScheduledThreadPoolExecutor(poolSize, createThreadFactory(), new ThreadPoolExecutor.CallerRunsPolicy());
     }
 
     private void removeTask(String tag) {
@@ -239,10 +238,6 @@ public class TaggedTaskScheduler extends ThreadPoolTaskScheduler implements Tagg
     }
     
     public static boolean isStaticNotReady() {
-		if (false == isStaticReady()) {
-			return true;
-		} else {
-			return false;
-		}
+		return !isStaticReady();
     }
 }

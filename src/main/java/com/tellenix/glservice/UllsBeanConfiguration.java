@@ -172,7 +172,7 @@ public class UllsBeanConfiguration {
 	}
 
 	public static boolean isUnconfigured() {
-		return isConfigured() ? false : true;
+		return !isConfigured();
 	}
 
 }
